@@ -1,0 +1,8 @@
+package com.alsavo.commons.config;
+
+/**
+ * A list item's entry animation.
+ */
+public class DDAnimation {
+    public int style;
+}

@@ -1,0 +1,7 @@
+package com.alsavo.commons.config;
+
+/**
+ * The list config handed to rows.
+ */
+public class DDListConfig {
+}
