@@ -27,7 +27,7 @@ public class DDImageLoader {
      * Loads the file when it exists, else the url.
      */
     public static void loadFile(Context context, String url, ImageView imageView, File file, Transformation<Bitmap> transformation) {
-        if (file != null && file.exists()) {
+        if (file.exists()) {
             into(Glide.with(context).load(file), imageView, transformation);
         } else {
             loadImage(context, url, imageView, transformation);

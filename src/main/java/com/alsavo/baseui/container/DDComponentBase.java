@@ -41,6 +41,6 @@ public class DDComponentBase extends ViewHolder {
      * The item's link, null when it has none.
      */
     protected String getUrl() {
-        return mContentBean == null ? null : mContentBean.getValue("url");
+        return mContentBean.getValue("url");
     }
 }
