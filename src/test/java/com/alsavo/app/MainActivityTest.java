@@ -26,6 +26,9 @@ import com.alsavo.baseui.widget.DDActionBar;
 import com.alsavo.commons.config.DDConfig;
 import com.alsavo.commons.config.DDModule;
 import com.alsavo.commons.control.DDDetailActivity;
+import com.alsavo.commons.v3.controller.DDComponentController;
+import com.alsavo.ui.timeline.model.DDCardTimeLineModel;
+import com.alsavo.ui.timeline.widget.CardRootView;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import org.junit.AfterClass;
@@ -35,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -93,6 +97,19 @@ public class MainActivityTest {
         View line = column.getChildAt(1);
         assertEquals(DDScreenUtils.dpToPx(2), line.getLayoutParams().width);
         assertEquals(Color.parseColor("#90A4AE"), ((ColorDrawable) line.getBackground()).getColor());
+    }
+
+    @Test
+    public void unparsableCardColorsLeaveTheRestOfTheCardStyled() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String config = DDComponentController.getConfigByFileName(context, "timeline")
+                .replace("\"#212121\"", "\"dark\"")
+                .replace("\"subtitle_text_color\": \"#616161\",", "")
+                .replace("\"#E0E0E0\"", "\"\"");
+        CardRootView card = CardRootView.generateDefault(context);
+        card.setTimeLineModel(DDCardTimeLineModel.parseModel("timeline", config));
+        assertEquals(DDScreenUtils.dpToPx(1), card.getChildAt(3).getLayoutParams().height);
+        assertEquals(Color.parseColor("#1565C0"), ((TextView) card.getChildAt(4)).getCurrentTextColor());
     }
 
     @Test

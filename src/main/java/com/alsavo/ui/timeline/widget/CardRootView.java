@@ -231,7 +231,11 @@ public class CardRootView extends LinearLayout {
 
 	private void updateTitle() {
 		// update title color
-		mTitle.setTextColor(Color.parseColor(mDDCardTimeLineModel.getTitle_text_color()));
+		try {
+			mTitle.setTextColor(Color.parseColor(mDDCardTimeLineModel.getTitle_text_color()));
+		} catch (Exception e) {
+			DDLog.w("caught unknown color when title setTextColor in CardRootView.java");
+		}
 		// update title size
 		mTitle.setTextSize(mDDCardTimeLineModel.getTitle_text_size());
 		// update title margin
@@ -247,7 +251,11 @@ public class CardRootView extends LinearLayout {
 	}
 
 	private void updateSubTitle() {
-		mSubTitle.setTextColor(Color.parseColor(mDDCardTimeLineModel.getSubtitle_text_color()));
+		try {
+			mSubTitle.setTextColor(Color.parseColor(mDDCardTimeLineModel.getSubtitle_text_color()));
+		} catch (Exception e) {
+			DDLog.w("caught unknown color when subtitle setTextColor in CardRootView.java");
+		}
 		mSubTitle.setTextSize(mDDCardTimeLineModel.getSubtitle_text_size());
 		// update margin
 		int leftMargin = getAdapterSize(mDDCardTimeLineModel.getSubtitle_margin().getLeft());
@@ -263,7 +271,11 @@ public class CardRootView extends LinearLayout {
 
 	private void updateDivider() {
 		// update divider color
-		mDivider.setBackgroundColor(Color.parseColor(mDDCardTimeLineModel.getDivider_color()));
+		try {
+			mDivider.setBackgroundColor(Color.parseColor(mDDCardTimeLineModel.getDivider_color()));
+		} catch (Exception e) {
+			DDLog.w("caught unknown color when divider setBackgroundColor in CardRootView.java");
+		}
 		// update divider size
 		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mDivider.getLayoutParams();
 		int height = mDDCardTimeLineModel.getDivider_height();
