@@ -48,6 +48,8 @@ public class CardRootView extends LinearLayout {
 	private String mTitleKey;
 	private String mSubtitleKey;
 	private String mLabelKey;
+	// The background image request that may still set the background.
+	private SimpleTarget<Bitmap> mBgTarget;
 
 	/**
 	 * Matches the parent width and wraps its height. The params must be LinearLayout.LayoutParams,
@@ -207,15 +209,19 @@ public class CardRootView extends LinearLayout {
 	}
 
 	private void updateBackground() {
+		mBgTarget = null;
 		if (mDDCardTimeLineModel.getCell_bg().isIs_image()) {
 			String imgUrl = mDDCardTimeLineModel.getCell_bg().getImg_url();
 			DrawableTypeRequest<String> typeRequest = Glide.with(getContext()).load(imgUrl);
 			// The bitmap arrives asynchronously, so the previous background stays until
-			// onResourceReady runs.
-			typeRequest.asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Bitmap>() {
+			// onResourceReady runs. Only the latest request sets it; mBgTarget is assigned
+			// before into() runs, because a cached bitmap can arrive inside that call.
+			typeRequest.asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(mBgTarget = new SimpleTarget<Bitmap>() {
 				@Override
 				public void onResourceReady(Bitmap arg0, GlideAnimation<? super Bitmap> arg1) {
-					setBackground(new BitmapDrawable(arg0));
+					if (this == mBgTarget) {
+						setBackground(new BitmapDrawable(arg0));
+					}
 				}
 
 			});
