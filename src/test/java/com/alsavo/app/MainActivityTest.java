@@ -48,7 +48,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 /**
- * The timeline jobs, launched through MainActivity against the content API stand-in.
+ * The timeline screen, launched through MainActivity against the content API stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -30,16 +30,16 @@ public class AnimManager {
     }
 
     private static void startFlyAnim(View view) {
-        AnimationSet mAnimationSet = new AnimationSet(true);
+        AnimationSet animationSet = new AnimationSet(true);
         // Absolute deltas in pixels: the view starts 800 px below its final place and slides up.
         TranslateAnimation ta = new TranslateAnimation(0, 0, ANIM_FLY_Y, 0);
         ta.setDuration(ANIM_FLY_DURATION);
-        mAnimationSet.addAnimation(ta);
+        animationSet.addAnimation(ta);
         // Alpha rises linearly from -0.5, so it crosses zero a third of the way in, about 133 ms
         // of the 400 ms.
         AlphaAnimation aa = new AlphaAnimation(ANIM_ALPHA_START, ANIM_ALPHA_END);
         aa.setDuration(ANIM_FLY_DURATION);
-        mAnimationSet.addAnimation(aa);
-        view.startAnimation(mAnimationSet);
+        animationSet.addAnimation(aa);
+        view.startAnimation(animationSet);
     }
 }

@@ -38,7 +38,7 @@ public class ItemView15 extends DDComponentBase implements IScaleItemEvent {
     public ItemView15(Context context, DDModule module,
                       DDListConfig listConfig) {
         super(context, module, listConfig);
-        int redId = layoutIds[0];
+        int resId = layoutIds[0];
         // A null style is replaced with "0" before getStyle is read; a style outside the layoutIds
         // range keeps the first layout.
         if (mListConfig.style == null) {
@@ -46,10 +46,10 @@ public class ItemView15 extends DDComponentBase implements IScaleItemEvent {
         }
         if (mListConfig.getStyle() >= 0
                 && mListConfig.getStyle() < layoutIds.length) {
-            redId = layoutIds[mListConfig.getStyle()];
+            resId = layoutIds[mListConfig.getStyle()];
         }
 
-        holder = DDApplication.getView(mContext, redId);
+        holder = DDApplication.getView(mContext, resId);
         Injection.init2(this, holder);
 
         initView();

@@ -61,8 +61,8 @@ public class DDCardTimeLineContainer extends DDContainerBase {
         XListView listView = mListViewLayout.getListView();
         // Top padding is father_fixed_viewHeight when it is positive, otherwise the action bar
         // height. It drops to 0 when module.isTop is set.
-        int i = father_fixed_viewHeight > 0 ? father_fixed_viewHeight : actionBar.getBarHeight();
-        listView.setPadding(module.isTop ? 0 : i, DDScreenUtils.dpToPx(module.uiPaddingBottom));
+        int topPadding = father_fixed_viewHeight > 0 ? father_fixed_viewHeight : actionBar.getBarHeight();
+        listView.setPadding(module.isTop ? 0 : topPadding, DDScreenUtils.dpToPx(module.uiPaddingBottom));
         listView.setDivider(null);
         listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 

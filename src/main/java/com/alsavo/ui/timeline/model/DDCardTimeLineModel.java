@@ -53,9 +53,8 @@ public class DDCardTimeLineModel {
         JSONObject jsonObject = new JSONObject(config);
         // optString turns a nested object into its JSON text and yields an empty string when id is
         // absent.
-        String string = jsonObject.optString(id);
-        DDCardTimeLineModel ddCardTimeLineModel = DDJsonUtils.parseBean(string, DDCardTimeLineModel.class);
-        return ddCardTimeLineModel;
+        String viewConfig = jsonObject.optString(id);
+        return DDJsonUtils.parseBean(viewConfig, DDCardTimeLineModel.class);
     }
 
     public MPBean getCell_margin() {

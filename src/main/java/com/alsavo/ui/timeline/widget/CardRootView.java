@@ -218,9 +218,9 @@ public class CardRootView extends LinearLayout {
 			// before into() runs, because a cached bitmap can arrive inside that call.
 			typeRequest.asBitmap().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(mBgTarget = new SimpleTarget<Bitmap>() {
 				@Override
-				public void onResourceReady(Bitmap arg0, GlideAnimation<? super Bitmap> arg1) {
+				public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
 					if (this == mBgTarget) {
-						setBackground(new BitmapDrawable(arg0));
+						setBackground(new BitmapDrawable(resource));
 					}
 				}
 
@@ -337,11 +337,11 @@ public class CardRootView extends LinearLayout {
 		}
 		// load indexpic imgurl
 		DDImage ddImage = item.getCover();
-		String s = ddImage == null ? "" : ddImage.getImageUrl((int) mIndexPicWidth, (int) mIndexPicHeight);
+		String imageUrl = ddImage == null ? "" : ddImage.getImageUrl((int) mIndexPicWidth, (int) mIndexPicHeight);
 		RoundedCornersTransformation transformation = new RoundedCornersTransformation(getContext());
 		// Converts the dp radius stored by updateIndexPic into px.
 		transformation.setCornerRadius(getAdapterSize(mIndexpicRadios));
-		DDImageLoader.loadImage(getContext(), s, mIndexPicView, transformation);
+		DDImageLoader.loadImage(getContext(), imageUrl, mIndexPicView, transformation);
 	}
 
 	/**

@@ -66,11 +66,11 @@ public class TimeLineIndicator extends ImageView {
             if (imageName.contains(".")) {
                 imageName = imageName.split("\\.")[0];
             }
-            final int index = DDApplication.getDrawableResId(imageName);
+            final int resId = DDApplication.getDrawableResId(imageName);
             // An id of 0 or less means no drawable was found. The view then keeps whatever it
             // showed before.
-            if (index > 0) {
-				DDImageLoader.loadImage(getContext(), index, this, new CropCircleTransformation(getContext()));
+            if (resId > 0) {
+				DDImageLoader.loadImage(getContext(), resId, this, new CropCircleTransformation(getContext()));
 			}else{
 				DDLog.w(TAG, "indicator drawable = null");
 			}
