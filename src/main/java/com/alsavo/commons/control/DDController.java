@@ -14,7 +14,7 @@ public class DDController {
     /**
      * Opens the detail window of the row's item.
      */
-    public static void switchWidow(Context context, DDComponentBean bean, DDModule module) {
+    public static void switchWindow(Context context, DDComponentBean bean, DDModule module) {
         Intent intent = new Intent(context, DDDetailActivity.class);
         intent.putExtra(DDDetailActivity.EXTRA_BEAN, bean);
         context.startActivity(intent);

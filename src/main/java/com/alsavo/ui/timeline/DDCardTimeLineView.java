@@ -52,7 +52,7 @@ public class DDCardTimeLineView extends DDComponentBase {
                     // URL, it is saved as false in DDNavigatorSharePreference and a visible iv_new
                     // is hidden before the URL is opened.
                     if (TextUtils.isEmpty(url)) {
-                        DDController.switchWidow(mContext, mComponentBean, mModule);
+                        DDController.switchWindow(mContext, mComponentBean, mModule);
                     } else {
                         DDNavigatorSharePreference.getSp().save(url, false);
                         if (iv_new != null && iv_new.getVisibility() == View.VISIBLE) {

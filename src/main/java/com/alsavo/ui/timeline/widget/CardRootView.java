@@ -37,7 +37,7 @@ public class CardRootView extends LinearLayout {
 	private DDCardTimeLineModel mDDCardTimeLineModel;
 
 	private DDImageView mIndexPicView;
-	private int mIndexpicRadios;
+	private int mIndexPicRadius;
 	private TextView mTitle;
 	private TextView mSubTitle;
 	private View mDivider;
@@ -205,7 +205,7 @@ public class CardRootView extends LinearLayout {
 		}
 		DDLog.d(TAG, "index pic width >>>> ", mIndexPicWidth, "\n height >>>>", mIndexPicHeight);
 		// The radius is stored in dp and converted to px in setData.
-		mIndexpicRadios = mDDCardTimeLineModel.getIndexpic_radios();
+		mIndexPicRadius = mDDCardTimeLineModel.getIndexpic_radios();
 	}
 
 	private void updateBackground() {
@@ -340,7 +340,7 @@ public class CardRootView extends LinearLayout {
 		String imageUrl = ddImage == null ? "" : ddImage.getImageUrl((int) mIndexPicWidth, (int) mIndexPicHeight);
 		RoundedCornersTransformation transformation = new RoundedCornersTransformation(getContext());
 		// Converts the dp radius stored by updateIndexPic into px.
-		transformation.setCornerRadius(getAdapterSize(mIndexpicRadios));
+		transformation.setCornerRadius(getAdapterSize(mIndexPicRadius));
 		DDImageLoader.loadImage(getContext(), imageUrl, mIndexPicView, transformation);
 	}
 
